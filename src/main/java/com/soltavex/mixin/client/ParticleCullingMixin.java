@@ -1,11 +1,15 @@
 package com.soltavex.mixin.client;
 
+import com.soltavex.OmniPerfConfig;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_11944;
 import net.minecraft.class_243;
 import net.minecraft.class_3940;
 import net.minecraft.class_4184;
+import net.minecraft.class_638;
+import net.minecraft.class_703;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,16 +18,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
 @Mixin(class_3940.class)
-public abstract class ParticleCullingMixin {
-    // Partikel-Koordinaten
-    protected double x;
-
-    protected double y;
-
-    protected double z;
+public abstract class ParticleCullingMixin extends class_703 {
+    // Partikel-Koordinaten: field_3874, field_3854, field_3871 (x, y, z) of class_703, which class_3940 extends
+    protected ParticleCullingMixin(class_638 world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
 
     /**
-     * The handler never cancels, so each particle still renders through the original method.
+     * A particle farther from the camera than PARTICLE_CULL_DIST_SQ (squared) is not rendered.
      */
     @Inject(method = "method_3074",
             at = @At("HEAD"),
@@ -39,11 +41,13 @@ public abstract class ParticleCullingMixin {
         // The offsets are taken from the camera position, so in third person they follow the
         // camera, not the player.
         class_243 camPos = camera.method_71156();
-        // Platzhalter: Abstand zur Kamera wird berechnet, aber noch nicht ausgewertet
-        double dx = x - camPos.method_10216();
-        double dy = y - camPos.method_10214();
-        double dz = z - camPos.method_10215();
-
+        // Abstand zur Kamera
+        double dx = field_3874 - camPos.method_10216();
+        double dy = field_3854 - camPos.method_10214();
+        double dz = field_3871 - camPos.method_10215();
+        if (dx * dx + dy * dy + dz * dz > OmniPerfConfig.PARTICLE_CULL_DIST_SQ) {
+            ci.cancel();
+        }
 
     }
 
