@@ -1,5 +1,4 @@
-// Stand-in for the mod loader's class loading: the game's system class loader (-Djava.system.class.loader),
-// which defines the classes of the class path itself, each passed through the mixin transformer of Loader.
+// Stand-in for the mod loader's class loading: defines the class path's classes, each through Loader's transformer.
 package standin;
 
 import java.io.File;
@@ -8,12 +7,14 @@ import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BinaryOperator;
 
 public class GameLoader extends URLClassLoader {
     private BinaryOperator<Object> transformer;
     private boolean busy;
-    private Error failure;
+    private final Map<String, Error> failures = new HashMap<>();
 
     public GameLoader(ClassLoader parent) throws IOException {
         super(new URL[0], parent);
@@ -27,28 +28,28 @@ public class GameLoader extends URLClassLoader {
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             Class<?> loaded = findLoadedClass(name);
-            URL url = loaded != null || name.startsWith("java.") ? null : findResource(name.replace('.', '/') + ".class");
+            URL url = loaded != null ? null : findResource(name.replace('.', '/') + ".class");
             if (url == null) {
                 return loaded != null ? loaded : super.loadClass(name, resolve);
             }
-            // a package keeps its jar's manifest: Mixin reads the ASM version from it
-            int dot = name.lastIndexOf('.');
+            String pkg = name.substring(0, Math.max(0, name.lastIndexOf('.')));
             try (InputStream in = url.openStream()) {
-                if (url.openConnection() instanceof JarURLConnection jar && jar.getManifest() != null && getDefinedPackage(name.substring(0, dot)) == null) {
-                    definePackage(name.substring(0, dot), jar.getManifest(), jar.getJarFileURL());
+                // Mixin reads the ASM version from its package's manifest
+                if (url.openConnection() instanceof JarURLConnection jar && jar.getManifest() != null && !pkg.isEmpty() && getDefinedPackage(pkg) == null) {
+                    definePackage(pkg, jar.getManifest(), jar.getJarFileURL());
                 }
                 byte[] bytes = in.readAllBytes();
-                if (!busy) {
-                    // classes loaded while the transformer is made or at work are its own, and pass untouched
+                if (!busy) { // what the transformer itself loads passes untouched
                     busy = true;
                     try {
-                        if (failure != null) throw failure;
+                        if (failures.containsKey(name)) throw failures.get(name);
                         if (transformer == null) {
                             transformer = (BinaryOperator<Object>) Class.forName("standin.Loader", true, this).getMethod("transformer").invoke(null);
                         }
                         bytes = (byte[]) transformer.apply(name, bytes);
-                    } catch (Error e) {
-                        throw failure = e;
+                    } catch (Error e) { // a class whose mixin failed never loads unchanged
+                        failures.put(name, e);
+                        throw e;
                     } finally {
                         busy = false;
                     }

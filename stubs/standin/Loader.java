@@ -1,36 +1,21 @@
-// Stand-in for the mod loader: reads each fabric.mod.json on the class path, hands its mixin configs to Mixin
-// as the client side, and calls its entrypoints. It is also the Mixin service that GameLoader's transformer uses.
+// Stand-in for the mod loader: hands the mixin configs of each fabric.mod.json to Mixin, calls the entrypoints.
 package standin;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import com.google.gson.*;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BinaryOperator;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
@@ -38,7 +23,7 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<MixinEnvironment.Phase> toPhase;
 
-    /** Called by GameLoader before it defines the first class: returns the transformer of (class name, bytes). */
+    /** Called by GameLoader before its first class: Mixin as the client side, and its transformer of (name, bytes). */
     public static BinaryOperator<Object> transformer() throws IOException {
         System.setProperty("mixin.service", Loader.class.getName());
         MixinBootstrap.init();
@@ -69,18 +54,19 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
         }
     }
 
-    private static List<JsonObject> mods() throws IOException {
-        List<JsonObject> mods = new ArrayList<>();
-        for (URL url : new LinkedHashSet<>(Collections.list(ClassLoader.getSystemResources("fabric.mod.json")))) {
-            try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                mods.add(new JsonParser().parse(reader).getAsJsonObject());
+    /** The mods on the class path by id, the first of each id. */
+    private static Collection<JsonObject> mods() throws IOException {
+        Map<String, JsonObject> mods = new LinkedHashMap<>();
+        for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                JsonObject mod = new JsonParser().parse(reader).getAsJsonObject();
+                mods.putIfAbsent(mod.get("id").getAsString(), mod);
             }
         }
-        return mods;
+        return mods.values();
     }
 
     @Override
-    @SuppressWarnings("deprecation")
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
         toPhase = phaseConsumer;
     }
@@ -206,6 +192,6 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(getProperty(key, defaultValue));
+        return Objects.toString(getProperty(key), defaultValue);
     }
 }
