@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Environment(EnvType.CLIENT)
 @Mixin(class_3940.class)
 public abstract class ParticleCullingMixin extends class_703 {
-    // Partikel-Koordinaten: field_3874, field_3854, field_3871 (x, y, z) of class_703, which class_3940 extends
+    // Partikel-Koordinaten: field_3874, field_3854, field_3871 (x, y, z) von class_703
     protected ParticleCullingMixin(class_638 world, double x, double y, double z) {
         super(world, x, y, z);
     }
