@@ -47,7 +47,7 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
             for (JsonObject mod : mods()) {
                 for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
                     Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
-                    if (instance instanceof ModInitializer main) main.onInitialize();
+                    if (side.equals("main")) ((ModInitializer) instance).onInitialize();
                     else ((ClientModInitializer) instance).onInitializeClient();
                 }
             }
