@@ -45,9 +45,9 @@ public class Example {
                 }
             }
             for (int frame = 0; frame < 3; frame++) {
+                int fps = frame == 1 ? 10 : 40;
                 CLIENT.field_1690.field_1842 = frame == 2;
-                System.out.printf("HUD frame at real %d FPS%s: drawn %s%n", frame == 1 ? 10 : 40, frame == 2 ? ", HUD hidden (F1)" : "",
-                        hud(frame == 1 ? 10 : 40));
+                System.out.printf("HUD frame at real %d FPS%s: drawn %s%n", fps, frame == 2 ? ", HUD hidden (F1)" : "", hud(fps));
             }
         }
         class_1531 invisible = new class_1531(31, 64, 0), farInvisible = new class_1531(33, 64, 0), moving = new class_1531(65, 64, 1);

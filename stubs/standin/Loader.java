@@ -23,7 +23,7 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<MixinEnvironment.Phase> toPhase;
 
-    /** Called by GameLoader before its first class: Mixin as the client side, and its transformer of (name, bytes). */
+    /** Called by GameLoader first: sets Mixin up as the client side and returns its transformer. */
     public static BinaryOperator<Object> transformer() throws IOException {
         System.setProperty("mixin.service", Loader.class.getName());
         MixinBootstrap.init();
@@ -33,7 +33,7 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
                 Mixins.addConfiguration(config.getAsString());
             }
         }
-        // Mixin applies nothing before its default phase; this loader has no earlier phases
+        // Mixin applies nothing before its default phase
         toPhase.accept(MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = ((Loader) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         MixinEnvironment.getCurrentEnvironment().setActiveTransformer(transformer);
@@ -43,8 +43,9 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
     /** The game's start: applies every mixin to its target, then calls the main and the client entrypoints. */
     public static void start() throws IOException, ReflectiveOperationException {
         MixinEnvironment.getCurrentEnvironment().audit();
+        Collection<JsonObject> mods = mods();
         for (String side : new String[] {"main", "client"}) {
-            for (JsonObject mod : mods()) {
+            for (JsonObject mod : mods) {
                 for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
                     Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
                     if (side.equals("main")) ((ModInitializer) instance).onInitialize();
