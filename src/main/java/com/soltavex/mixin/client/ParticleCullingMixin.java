@@ -25,7 +25,7 @@ public abstract class ParticleCullingMixin extends class_703 {
     }
 
     /**
-     * A particle farther from the camera than PARTICLE_CULL_DIST_SQ (squared) is not rendered.
+     * A particle farther from the camera than PARTICLE_CULL_DIST_SQ is not rendered.
      */
     @Inject(method = "method_3074",
             at = @At("HEAD"),
@@ -41,7 +41,6 @@ public abstract class ParticleCullingMixin extends class_703 {
         // The offsets are taken from the camera position, so in third person they follow the
         // camera, not the player.
         class_243 camPos = camera.method_71156();
-        // Abstand zur Kamera
         double dx = field_3874 - camPos.method_10216();
         double dy = field_3854 - camPos.method_10214();
         double dz = field_3871 - camPos.method_10215();
