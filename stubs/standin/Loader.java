@@ -22,13 +22,14 @@ import org.spongepowered.asm.util.IConsumer;
 public class Loader extends MixinServiceAbstract implements IGlobalPropertyService, IClassProvider, IClassBytecodeProvider {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<MixinEnvironment.Phase> toPhase;
+    private static Collection<JsonObject> mods;
 
     /** Called by GameLoader first: sets Mixin up as the client side and returns its transformer. */
     public static BinaryOperator<Object> transformer() throws IOException {
         System.setProperty("mixin.service", Loader.class.getName());
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        for (JsonObject mod : mods()) {
+        for (JsonObject mod : mods = mods()) {
             for (JsonElement config : mod.getAsJsonArray("mixins")) {
                 Mixins.addConfiguration(config.getAsString());
             }
@@ -41,9 +42,8 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
     }
 
     /** The game's start: applies every mixin to its target, then calls the main and the client entrypoints. */
-    public static void start() throws IOException, ReflectiveOperationException {
+    public static void start() throws ReflectiveOperationException {
         MixinEnvironment.getCurrentEnvironment().audit();
-        Collection<JsonObject> mods = mods();
         for (String side : new String[] {"main", "client"}) {
             for (JsonObject mod : mods) {
                 for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
