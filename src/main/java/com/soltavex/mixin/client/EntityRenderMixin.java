@@ -33,7 +33,7 @@ public abstract class EntityRenderMixin {
             cancellable = true)
     private <E extends class_1297> void omniPerf$smartCulling(
             E entity,
-            class_4604 camera, // Frustum der Kamera
+            class_4604 frustum, // Frustum der Kamera
             double camX, double camY, double camZ,
             CallbackInfoReturnable<Boolean> cir
     ) {
@@ -47,7 +47,7 @@ public abstract class EntityRenderMixin {
         double distSq = entity.method_5858(mc.field_1724); // quadrierte Distanz zwischen dir und dem target
 
         // 1. Frustum-Culling
-        if (camera != null && !camera.method_23093(entity.method_5829())) {
+        if (frustum != null && !frustum.method_23093(entity.method_5829())) {
             // Setting a return value on a cancellable callback ends the original method, so false
             // means the entity is skipped.
             cir.setReturnValue(false);
