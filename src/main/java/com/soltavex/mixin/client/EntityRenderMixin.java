@@ -55,7 +55,7 @@ public abstract class EntityRenderMixin {
         }
 
         // 2. Spezial: Rüstungsständer
-        if ((Object) entity instanceof class_1531 armorStand) {
+        if (entity instanceof class_1531 armorStand) {
             // 32 × 32 = 1024, so invisible armor stands are hidden beyond 32 blocks.
             if (armorStand.method_5767() && distSq > 32 * 32) {
                 cir.setReturnValue(false);
