@@ -6,6 +6,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.*;
+import org.lwjgl.glfw.GLFW;
 
 public class Example {
     public static final class_310 CLIENT = class_310.method_1551();
@@ -36,7 +37,7 @@ public class Example {
         Loader.start();
         class_746 player = CLIENT.field_1724 = new class_746(0, 64, 0);
         for (boolean held : new boolean[] {true, false}) {
-            class_304.setKeyPressed(86, held); // V
+            class_304.setKeyPressed(GLFW.GLFW_KEY_V, held);
             for (int tick = 1; tick <= 43; tick++) {
                 ticks(1);
                 if (tick <= 3 || tick == 43) {

@@ -2,6 +2,7 @@ package com.soltavex;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.*;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_V;
 import static standin.Example.*;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,7 @@ class JobsTest {
     @BeforeEach
     void reset() {
         CLIENT.field_1724 = new class_746(0, 64, 0);
-        class_304.setKeyPressed(86, false);
+        class_304.setKeyPressed(GLFW_KEY_V, false);
         ExampleModClient.zoomProgress = 0;
     }
 
@@ -41,21 +42,21 @@ class JobsTest {
     void clientStartRegistersZoomKey() {
         assertTrue(log.toString(UTF_8).contains("OmniPerf Client initialized — Zoom, HUD, Culling active"));
         class_304 key = class_304.REGISTERED.get(0);
-        assertEquals(List.of("key.omni.zoom", class_3675.class_307.field_1668, 86), List.of(key.translationKey, key.type, key.code));
+        assertEquals(List.of("key.omni.zoom", class_3675.class_307.field_1668, GLFW_KEY_V), List.of(key.translationKey, key.type, key.code));
     }
 
     @Test
     void zoomKeyEasesProgressSnapsAndFreezesWithoutPlayer() {
-        class_304.setKeyPressed(86, true);
+        class_304.setKeyPressed(GLFW_KEY_V, true);
         ticks(3);
         assertEquals(0.385875f, ExampleModClient.zoomProgress, 1e-6);
         ticks(40);
         assertEquals(1f, ExampleModClient.zoomProgress);
-        class_304.setKeyPressed(86, false);
+        class_304.setKeyPressed(GLFW_KEY_V, false);
         ticks(43);
         assertEquals(0f, ExampleModClient.zoomProgress);
         CLIENT.field_1724 = null;
-        class_304.setKeyPressed(86, true);
+        class_304.setKeyPressed(GLFW_KEY_V, true);
         ticks(1);
         assertEquals(0f, ExampleModClient.zoomProgress);
         assertFalse(ExampleModClient.isZooming);
